@@ -1,0 +1,407 @@
+package com.selbelor.jumpingTruck;
+
+import com.selbelor.utilities.MMITMidlet.MMITMainMidlet;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+public class Car 
+{
+	// Car Data Member
+	private Sprite mCar[]=new Sprite[3];
+	private Image mCarImage;
+	private Image mBoostImage;
+	private int mCarWidth;
+	private int mCarHeight;
+	private int mScreenHeight; // screen height
+	
+	private int mCarFrame=0;
+	private int mCarJumpSpeed=-27;
+	private int mCarJumpAccel=5;
+	private int mCar_X;
+	private int mCar_Y;
+	private int mCarIndexCounter=1;
+	
+	// Flags
+	
+	public boolean isJump=false;
+	private boolean isFirstJump=false;
+	private boolean isCarMovedDown=false;
+	public boolean isBoost=false;
+	
+	
+	public Car () // Constructor
+	{
+		
+		for(int i=0;i<3;i++)
+		{
+			mCarImage=MMITMainMidlet.loadImage(choice.mPath+(i+1)+".png");
+			if(i==1)
+			{
+				mCarWidth=mCarImage.getWidth()/3;
+			}
+			else
+			{
+				mCarWidth=mCarImage.getWidth()/4;
+			}
+			mCarHeight=mCarImage.getHeight();
+			mCar[i]=new Sprite(mCarImage,mCarWidth,mCarHeight);
+		}
+		
+		mScreenHeight=MMITMainMidlet.GetScreenHeight();
+		
+		mCarFrame=0;
+		mCarIndexCounter=1;
+		
+		mCar_X=7;
+		mCarHeight=mCar[mCarIndexCounter].getHeight()+40;
+		mCar_Y=mScreenHeight-mCarHeight;
+		
+		mCar[mCarIndexCounter].setFrame(mCarFrame);
+		
+		mBoostImage=MMITMainMidlet.loadImage("gameImage/boost.png");
+		
+		
+		isJump=false;
+		
+	}
+	
+	/**
+	 * This function render the character which can be car,moster truck or bike
+	 * 
+	 * @param g
+	 * 
+	 */
+	
+	
+	
+	public void paint(Graphics g)
+	{
+		mCar[mCarIndexCounter].setPosition(mCar_X,mCar_Y);
+		mCar[mCarIndexCounter].paint(g);
+		if(isBoost==true)
+		{
+			g.drawImage(mBoostImage,mCar_X+40,mCar_Y-30, 0);
+		}
+	}
+	
+	/**
+	 * This function advances the running animation of the truck
+	 * 
+	 */
+	
+	public void RunCar()
+	{
+		mCarIndexCounter=1;
+		mCarFrame++;
+		if(mCarFrame>2)
+		{
+			mCarFrame=0;
+		}
+		mCar[mCarIndexCounter].setFrame(mCarFrame);
+		mCarHeight=mCar[mCarIndexCounter].getHeight()+40;
+		mCar_Y=mScreenHeight-mCarHeight;
+	}
+	
+	
+	/**
+	 * 
+	 * This function sets the frame of charcter running or jumping
+	 * 
+	 * @param aCarFrame
+	 * 
+	 */
+	
+	public void setFrame(int aCarFrame)
+	{
+		mCarFrame=aCarFrame;
+		mCar[mCarIndexCounter].setFrame(mCarFrame);
+	}
+	
+	/**
+	 * This function sets the sprite image index counter
+	 * 
+	 * @param aIndex
+	 * 
+	 * 
+	 */
+	
+	public void SetIndex(int aIndex)
+	{
+		mCarIndexCounter=aIndex;
+		mCarHeight=mCar[mCarIndexCounter].getHeight()+40;
+		mCar_Y=mScreenHeight-mCarHeight;
+	}
+	
+	/**
+	 * This function jump the car
+	 * 
+	 * 
+	 */
+	
+	public void JumpCar()  // Car Functions 
+	{
+		if(isFirstJump==false) //Check for first jump step
+		{
+			mCarJumpSpeed=-30;
+			mCarJumpAccel=5;
+			isFirstJump=true;
+			mCarHeight=mCar[mCarIndexCounter].getHeight()+40;
+			mCar_Y=mScreenHeight-mCarHeight;
+		}
+		mCarFrame++;
+	
+		if(mCarIndexCounter==0)
+		{
+			if(mCarFrame>3)
+			{
+				mCarIndexCounter=1;
+				mCarFrame=0;
+			}
+		}
+		else if(mCarIndexCounter==1)
+		{
+			if(mCarFrame>2)
+			{
+				mCarFrame=0;
+				if(isCarMovedDown==false)
+				{
+					mCarIndexCounter=2;
+					isCarMovedDown=true;
+				}
+			}
+		}
+		
+		else if(mCarIndexCounter==2)
+		{
+			if(mCarFrame>3)
+			{
+				mCarIndexCounter=1;
+				mCarFrame=0;
+			}
+		}
+			mCar[mCarIndexCounter].setFrame(mCarFrame);
+			mCar_Y+=mCarJumpSpeed;            // Velocity Calculation
+			mCarJumpSpeed+=mCarJumpAccel;     // Acceleration Calculation
+		
+		if(mCar_Y+mCarJumpSpeed>=mScreenHeight-mCarHeight)
+		  {
+			mCarHeight=mCar[mCarIndexCounter].getHeight()+40;
+			mCar_Y=mScreenHeight-mCarHeight;
+			isJump=false;
+			isCarMovedDown=false;
+			isFirstJump=false;
+		  }
+	}
+	
+	/**
+	 * This function will check the collision between car and obstacle
+	 * 
+	 * @param aObstacle
+	 * 
+	 * @return boolean
+	 */
+	
+	public boolean isCollideWithCar(Obstacle aObstacle)
+	{
+		if(mCar_Y+mCarHeight>=aObstacle.getObstacleY()+50)
+		{
+			if(mCar_X+mCarWidth>=aObstacle.getObstacleX() && mCar_X+mCarWidth<=aObstacle.getObstacleX()+aObstacle.getObsTacleWidth()-30)
+			{
+				if (mCar[mCarIndexCounter].collidesWith(aObstacle.mObstacleSprite[aObstacle.getObstacleIndex()], true)) 
+				{
+					return true;
+				}
+				else
+				{
+					return false;
+				}
+			}
+			else
+			{
+				return false;
+			}
+		}
+		else {
+			return false;
+		}
+	}
+	
+	/**
+	 * This function check if truck falls on holes
+	 * 
+	 * @param aHoles
+	 * 
+	 * @return boolean
+	 */
+	
+	public boolean isCarFalls(Holes aHoles)
+	{
+		if(mCar_Y+mCarHeight>=aHoles.GetY())
+		{
+			if(mCar_X+mCarWidth>=aHoles.GetX()+40 && mCar_X+mCarWidth<=aHoles.GetX()+aHoles.getWidth()-20)
+			{
+				return true;
+			}
+			else
+			{
+				return false;
+			}
+		}
+		else
+		{
+			return false;
+		}
+	}
+	
+	
+	/**
+	 * This function check whether car collide with fuel tank or not
+	 * 
+	 * @param aFuel
+	 * 
+	 * @return boolean
+	 */
+	
+	public boolean isCollideWithFuel(FuelTank aFuel)
+	{
+		if(mCar[mCarIndexCounter].collidesWith(aFuel.mFuelSprite,true))
+		{
+			return true;
+		}
+		else
+		{
+			return false;
+		}
+	}
+	
+	/**
+	 * This function check whether car get coins or not
+	 * 
+	 * 
+	 * @param aCoin  @see {@link Coins}
+	 * 
+	 * @return boolean
+	 * 
+	 */
+	
+	public boolean isCarGetCoins(Coins aCoin)
+	{
+		if(mCar[mCarIndexCounter].collidesWith(aCoin.mCoinsImage,aCoin.getX(),aCoin.getY(),true))
+		{
+			return true;
+		}
+		else
+		{
+			return false;
+		}
+	}
+	
+	/**
+	 * This function check wheteher car get boost or not
+	 * 
+	 * @param aBoost
+	 * 
+	 * @return boolean
+	 * 
+	 * 
+	 */
+	public boolean isCollideWithBoost(BoostSpeed aBoost)
+	{
+		if(mCar[mCarIndexCounter].collidesWith(aBoost.mBoostSprite,false))
+		{
+			return true;
+		}
+		else
+		{
+			return false;
+		}
+	}
+	
+	/**
+	 * This function returns the distance between car and obstacle
+	 * 
+	 * @param aObsatcle
+	 * 
+	 * @return distance
+	 * 
+	 * 
+	 */
+	
+	public int GetDistance(Obstacle aObsatcle)
+	{
+		int d;
+		d = aObsatcle.getObstacleX()-(mCar_X+mCarWidth);
+		if(d<0)
+		{
+			d=0;
+		}
+		return d;
+	}
+	
+	/**
+	 * This function returns the distance between car and hole
+	 * 
+	 * 
+	 * 
+	 * @param aHoles
+	 * 
+	 * @return distance
+	 * 
+	 */
+	
+	public int GetDistance(Holes aHoles)
+	{
+		int d;
+		d=aHoles.GetX()-(mCar_X+mCarWidth);
+		if(d<0)
+		{
+			d=0;
+		}
+		return d;
+	}
+	
+	/**
+	 * These are the getter functions
+	 * 
+	 * @return coordinates , truck height,truck width
+	 * 
+	 */
+
+	public int GetX()
+	{
+		return mCar_X;
+	}
+	
+	public int GetY()
+	{
+		return mCar_Y;
+	}
+	
+	public int GetWidth()
+	{
+		return mCarWidth;
+	}
+	
+	public int GetHeight()
+	{
+		return mCarHeight;
+		
+	}
+	
+	/**
+	 * This function clean the truck that includes the truck image and boost image
+	 */
+	
+	public void CleanCar()
+	{
+		mCarImage=null;
+		mBoostImage=null;
+		for(int i=0;i<3;i++)
+		{
+			mCar[i]=null;
+		}
+	}
+	
+}
