@@ -1,5 +1,6 @@
 package com.selbelor.jumpingTruck;
 
+import com.selbelor.utilities.MMITMidlet.IExitNotifierInterface;
 import com.selbelor.utilities.MMITMidlet.MMITMainMidlet;
 import com.selbelor.utilities.advertisement_v3.BannerStarterImpl;
 import com.selbelor.utilities.buttonclass.ButtonClass;
@@ -38,7 +39,12 @@ public class choice extends Canvas implements IButtonInterface
 	protected choice(MainMIDlet aMidlet) {
 		setFullScreenMode(true);
 		mMidlet=aMidlet;
-		
+
+		MMITMainMidlet.SetBackCommand(this, new IExitNotifierInterface() {
+			public void Exit() {
+				ButtonClickNotification(BUTTON_ID_BACK);
+			}
+		});
 	}
 
 	protected void hideNotify() {
@@ -51,28 +57,28 @@ public class choice extends Canvas implements IButtonInterface
 	
 	protected void pointerPressed(int x, int y) {
 		super.pointerPressed(x, y);
-		if(mBack.IsButtonPointerPressed(x, y))
+		if(!MMITMainMidlet.IsHardwareBackKeySupported())
 		{
-			repaint();
-			return;
+			if(mBack.IsButtonPointerPressed(x, y))
+			{
+				repaint();
+				return;
+			}
 		}
-		else
+		if(mFirst.contains(x, y))
 		{
-			if(mFirst.contains(x, y))
-			{
-				isPressed=true;
-				mPath="car/";
-				Xcord=mFirst.GetX();
-				Ycord=mFirst.GetY();
-				
-			}
-			else if(mSecond.contains(x, y))
-			{
-				isPressed=true;
-				mPath="car2/";
-				Xcord=mSecond.GetX();
-				Ycord=mSecond.GetY();
-			}
+			isPressed=true;
+			mPath="car/";
+			Xcord=mFirst.GetX();
+			Ycord=mFirst.GetY();
+			
+		}
+		else if(mSecond.contains(x, y))
+		{
+			isPressed=true;
+			mPath="car2/";
+			Xcord=mSecond.GetX();
+			Ycord=mSecond.GetY();
 		}
 		repaint();
 		
@@ -94,7 +100,9 @@ public class choice extends Canvas implements IButtonInterface
 		{
 			g.drawImage(mSelection, Xcord, Ycord,0);
 		}
-		mBack.DrawButtons(g);
+		if (!MMITMainMidlet.IsHardwareBackKeySupported()) {
+			mBack.DrawButtons(g);
+		}
 	}
 	public void ButtonClickNotification(int aButtonId) {
 		

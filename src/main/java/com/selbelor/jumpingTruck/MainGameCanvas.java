@@ -1,5 +1,6 @@
 package com.selbelor.jumpingTruck;
 
+import com.selbelor.utilities.MMITMidlet.IExitNotifierInterface;
 import com.selbelor.utilities.MMITMidlet.MMITMainMidlet;
 import com.selbelor.utilities.advertisement_v3.BannerStarterImpl;
 import com.selbelor.utilities.advertisement_v3.IBannerChangeCallback;
@@ -177,7 +178,11 @@ public class MainGameCanvas extends Canvas implements IMmitThreadInterface,
             mBackgroundWidth = mBackground.getWidth();
             mBackgroundHeight = mBackground.getHeight();
 
-            mPopupImage = MMITMainMidlet.loadImage("button/wood.png");
+            if (MMITMainMidlet.IsHardwareBackKeySupported()) {
+                mPopupImage = MMITMainMidlet.loadImage("button/wood2.png");
+            } else {
+                mPopupImage = MMITMainMidlet.loadImage("button/wood.png");
+            }
             mMeterImage = MMITMainMidlet.loadImage("score/metericon.png");
             mCoinIcon = MMITMainMidlet.loadImage("score/coins.png");
 
@@ -299,7 +304,15 @@ public class MainGameCanvas extends Canvas implements IMmitThreadInterface,
         mStartButton = new ButtonClass("button/play.png", "button/playp.png", 1, 1, BUTTON_ID_START_CAR, this);
         for (int i = 0; i < 3; i++) {
             mButton[i] = new ButtonClass("button/" + (i + 1) + ".png", "button/" + (i + 1) + "s.png", 0, 0, id[i], this);
-            if (i == 0) {
+            if (MMITMainMidlet.IsHardwareBackKeySupported()) {
+                if (i == 0) {
+                    xCordi = MMITMainMidlet.GetScreenWidth() - mButton[i].GetWidthOfImage() - 50;
+                    yCordi = 115;
+                } else {
+                    xCordi = MMITMainMidlet.GetScreenWidth() - mButton[i].GetWidthOfImage() - 55;
+                    yCordi = 157;
+                }
+            } else if (i == 0) {
                 xCordi = MMITMainMidlet.GetScreenWidth() - mButton[i].GetWidthOfImage() - 32;
                 yCordi = MMITMainMidlet.GetScreenHeight() - (mButton[0].GetHeightOfImage() + 10) * 3 - 7;
             } else {
@@ -313,6 +326,12 @@ public class MainGameCanvas extends Canvas implements IMmitThreadInterface,
 
     public MainGameCanvas() {
         mSoundPlayer = new SoundPlayer(this);
+        MMITMainMidlet.SetBackCommand(this, new IExitNotifierInterface() {
+
+            public void Exit() {
+                BackfromGame();
+            }
+        });
         setFullScreenMode(true);
     }
 
@@ -335,7 +354,14 @@ public class MainGameCanvas extends Canvas implements IMmitThreadInterface,
                 mSoundUnPressedutton.IsButtonPointerPressed(x, y);
             }
             for (int i = 0; i < 3; i++) {
-                if (mButton[i].IsButtonPointerPressed(x, y)) {
+                if (i == 2) {
+                    if (!MMITMainMidlet.IsHardwareBackKeySupported()) {
+                        if (mButton[i].IsButtonPointerPressed(x, y)) {
+                            repaint();
+                            return;
+                        }
+                    }
+                } else if (mButton[i].IsButtonPointerPressed(x, y)) {
                     repaint();
                     return;
                 }
@@ -533,7 +559,13 @@ public class MainGameCanvas extends Canvas implements IMmitThreadInterface,
                 g.drawImage(mPopupImage, mPopup_X, mPopup_y, 0);
                
                 for (int i = 0; i < 3; i++) {
-                    mButton[i].DrawButtons(g);
+                    if (i == 2) {
+                        if (!MMITMainMidlet.IsHardwareBackKeySupported()) {
+                            mButton[i].DrawButtons(g);
+                        }
+                    } else {
+                        mButton[i].DrawButtons(g);
+                    }
                 }
                 
                 mSoundPressedButton.SetCordinates(5, mScreenHeight - mSoundPressedButton.GetHeightOfImage() - 5);
@@ -833,6 +865,7 @@ public class MainGameCanvas extends Canvas implements IMmitThreadInterface,
     }
 
     private void CalculateDistane() {
+        // scrolled pixels are converted to distance; each whole unit adds one point
         mDistanceInPixel += mBackgroundIncreaseSpeed * 0.26458333;
         while (true) {
             if (mDistanceInPixel > 1) {
@@ -986,5 +1019,8 @@ public class MainGameCanvas extends Canvas implements IMmitThreadInterface,
     }
 
     public void MMITSoundPlayCompleted(int aNumber) {
+        if (!isPause && isThreadStart && (aNumber == SOUND_POSITIVE)) {
+            playBackGroundSound();
+        }
     }
 }

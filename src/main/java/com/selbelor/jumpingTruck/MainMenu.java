@@ -1,5 +1,6 @@
 package com.selbelor.jumpingTruck;
 
+import com.selbelor.utilities.MMITMidlet.IExitNotifierInterface;
 import com.selbelor.utilities.MMITMidlet.MMITMainMidlet;
 import com.selbelor.utilities.advertisement_v3.BannerStarterImpl;
 import com.selbelor.utilities.advertisement_v3.IBannerChangeCallback;
@@ -12,6 +13,9 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+/*
+ * Main menu display various button option for users
+ */
 public class MainMenu extends Canvas implements IButtonInterface {
 
 	private final int BUTTON_ID_PLAY = 1;
@@ -40,6 +44,13 @@ public class MainMenu extends Canvas implements IButtonInterface {
 	{
 		setFullScreenMode(true); // Set its Full Screen
 		mMidlet = aMidlet; // Assigns the Reference of MainMIDlet
+
+		//Setting the back key listener
+		MMITMainMidlet.SetBackCommand(this, new IExitNotifierInterface() {
+			public void Exit() {
+				mMidlet.close();
+			}
+		});
 	}
 	/**
 	 * This function Loads Button For Menu
@@ -69,6 +80,10 @@ public class MainMenu extends Canvas implements IButtonInterface {
 					mMenuButton[i] = new ButtonClass("menu/" + (i + 1) + ".png", "menu/"
 							+ (i + 1) + "s.png", 0, 0, buttonId[i], this);
 				}
+			} else if (i == 7 && MMITMainMidlet.IsHardwareBackKeySupported()) {
+				// With a hardware back key the exit button's place shows rate us
+				mMenuButton[i] = new ButtonClass("menu/rateus.png", "menu/rateusp.png",
+						0, 0, buttonId[i], this);
 			} else {
 				mMenuButton[i] = new ButtonClass("menu/" + (i + 1) + ".png", "menu/"
 						+ (i + 1) + "s.png", 0, 0, buttonId[i], this);  // Load the default image as mentioned in the string format 
@@ -281,11 +296,20 @@ public class MainMenu extends Canvas implements IButtonInterface {
 			ShowAlert.ShowHelp("Help", mhelpData, this);
 
 			break;
+		// open facebook page
 		case BUTTON_ID_FACEBOOK:
 			MMITMainMidlet.LaunchBrowser("https://www.facebook.com/pages/Example-Games/100000000000000");
 			break;
+		// exit from app, or open the rate-us page when a hardware back key exists
 		case BUTTON_ID_EXIT:
-			mMidlet.close(); // Exit From the Game			
+			if (!MMITMainMidlet.IsHardwareBackKeySupported()) {
+				mMidlet.close(); // Exit From the Game			
+			} else {
+				MMITMainMidlet
+						.LaunchBrowser("http://www.apps.example/moreapps/rateus/mmit_rate_us.aspx?id="
+								+ BannerStarterImpl.mBlockFileName
+								+ "&clientid=100&platform=j2me&adsstatus=1");
+			}
 			break;
 		default:
 			break;

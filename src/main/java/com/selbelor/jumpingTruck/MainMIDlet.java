@@ -2,6 +2,7 @@ package com.selbelor.jumpingTruck;
 
 import com.selbelor.utilities.MMITMidlet.MMITMainMidlet;
 import com.selbelor.utilities.advertisement_v3.BannerStarterImpl;
+import com.selbelor.utilities.buttonclass.ButtonClass;
 
 import java.util.Hashtable;
 
@@ -12,6 +13,7 @@ import javax.microedition.midlet.MIDletStateChangeException;
 
 public class MainMIDlet extends MIDlet
 {
+	// Game related variables
 	public SubmitScore mSubmitScore;
 	public Display mDisplay; // Display
 	public MainMenu mMainMenu;
@@ -31,7 +33,7 @@ public class MainMIDlet extends MIDlet
 	@Override
 	public void startApp() throws MIDletStateChangeException // Midlet start 
 	{
-		
+		ButtonClass.SetSoundStatus(false);
 		mMaintMidletS=this; // Assign the Reference of MainMidlet class
 		mDisplay=Display.getDisplay(this); // Get the Display of this MIDlet
 		

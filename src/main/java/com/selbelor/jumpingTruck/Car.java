@@ -9,6 +9,7 @@ import javax.microedition.lcdui.game.Sprite;
 public class Car 
 {
 	// Car Data Member
+	// The car sprites: 0 and 2 have 4 frames, 1 has 3 frames
 	private Sprite mCar[]=new Sprite[3];
 	private Image mCarImage;
 	private Image mBoostImage;
@@ -16,10 +17,15 @@ public class Car
 	private int mCarHeight;
 	private int mScreenHeight; // screen height
 	
+	// The current frame
 	private int mCarFrame=0;
+	// The Truks start jump speed
 	private int mCarJumpSpeed=-27;
+	// The Truks start fall acceleration
 	private int mCarJumpAccel=5;
+	// The current X Position
 	private int mCar_X;
+	// The current Y Position
 	private int mCar_Y;
 	private int mCarIndexCounter=1;
 	
@@ -31,6 +37,9 @@ public class Car
 	public boolean isBoost=false;
 	
 	
+	/**
+	 * This Method Sets the Initial Anmation
+	 */
 	public Car () // Constructor
 	{
 		
@@ -87,16 +96,20 @@ public class Car
 	}
 	
 	/**
+	 * This Method Runs the Car
 	 * This function advances the running animation of the truck
 	 * 
 	 */
 	
 	public void RunCar()
 	{
+		// New Frame --->Increment the Frame number
 		mCarIndexCounter=1;
 		mCarFrame++;
+		// Test to see if we are at the end of the Frammes -----
 		if(mCarFrame>2)
 		{
+			// Reset to start
 			mCarFrame=0;
 		}
 		mCar[mCarIndexCounter].setFrame(mCarFrame);
@@ -135,6 +148,7 @@ public class Car
 	}
 	
 	/**
+	 * This Method Jumps the Car
 	 * This function jump the car
 	 * 
 	 * 
@@ -142,6 +156,7 @@ public class Car
 	
 	public void JumpCar()  // Car Functions 
 	{
+		// Are we at the start Jump
 		if(isFirstJump==false) //Check for first jump step
 		{
 			mCarJumpSpeed=-30;
@@ -182,13 +197,19 @@ public class Car
 			}
 		}
 			mCar[mCarIndexCounter].setFrame(mCarFrame);
+			// Now we need to change the Cars Y position------>
+			// We move up applying speed and the acceleration
 			mCar_Y+=mCarJumpSpeed;            // Velocity Calculation
+			// We now adjust the speed for the next jump
 			mCarJumpSpeed+=mCarJumpAccel;     // Acceleration Calculation
 		
+		// Now Test to see if we have landed again
 		if(mCar_Y+mCarJumpSpeed>=mScreenHeight-mCarHeight)
 		  {
+			// Adjust the height to hit the ground
 			mCarHeight=mCar[mCarIndexCounter].getHeight()+40;
 			mCar_Y=mScreenHeight-mCarHeight;
+			// The Jump is finished
 			isJump=false;
 			isCarMovedDown=false;
 			isFirstJump=false;
@@ -205,10 +226,12 @@ public class Car
 	
 	public boolean isCollideWithCar(Obstacle aObstacle)
 	{
+		// The First Test is a rough bounds test to see if the Objects are close
 		if(mCar_Y+mCarHeight>=aObstacle.getObstacleY()+50)
 		{
 			if(mCar_X+mCarWidth>=aObstacle.getObstacleX() && mCar_X+mCarWidth<=aObstacle.getObstacleX()+aObstacle.getObsTacleWidth()-30)
 			{
+				// This is the more precise pixel perfect collision
 				if (mCar[mCarIndexCounter].collidesWith(aObstacle.mObstacleSprite[aObstacle.getObstacleIndex()], true)) 
 				{
 					return true;
@@ -238,6 +261,7 @@ public class Car
 	
 	public boolean isCarFalls(Holes aHoles)
 	{
+		// Bounds test: is the car over the hole
 		if(mCar_Y+mCarHeight>=aHoles.GetY())
 		{
 			if(mCar_X+mCarWidth>=aHoles.GetX()+40 && mCar_X+mCarWidth<=aHoles.GetX()+aHoles.getWidth()-20)
@@ -266,6 +290,7 @@ public class Car
 	
 	public boolean isCollideWithFuel(FuelTank aFuel)
 	{
+		// Pixel perfect collision
 		if(mCar[mCarIndexCounter].collidesWith(aFuel.mFuelSprite,true))
 		{
 			return true;
@@ -288,6 +313,7 @@ public class Car
 	
 	public boolean isCarGetCoins(Coins aCoin)
 	{
+		// Pixel perfect collision against the coin image
 		if(mCar[mCarIndexCounter].collidesWith(aCoin.mCoinsImage,aCoin.getX(),aCoin.getY(),true))
 		{
 			return true;

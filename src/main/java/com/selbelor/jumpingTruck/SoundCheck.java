@@ -73,12 +73,12 @@ public class SoundCheck extends Canvas implements IButtonInterface
 	{
 		switch (id) 
 		{
-		case 1:
+		case 1: // sound on
 			
 			SoundCheck.isSoundPlay=true;
 
 			break;
-		case 2:
+		case 2: // sound off
 
 			SoundCheck.isSoundPlay=false;
 
