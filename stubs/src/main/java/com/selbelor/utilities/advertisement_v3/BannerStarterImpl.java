@@ -1,0 +1,74 @@
+package com.selbelor.utilities.advertisement_v3;
+
+import com.selbelor.utilities.MMITMidlet.MMITMainMidlet;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Stand-in for the advertisement SDK (advertisement_v3) the game was built with: it shows no ads. A full screen ad
+ * goes straight on to the screen meant to follow it, and the exit ad (no next screen) ends the MIDlet. This is the
+ * free build, so IsFullFile() is always false.
+ */
+public class BannerStarterImpl
+{
+	public static BannerStarterImpl mAdsHandler=new BannerStarterImpl();
+	public static BannerStarterImpl mBannerAdsHandler=mAdsHandler;
+	public static String mBlockFileName;
+	public static Displayable vservDisplayable;
+
+	public static boolean IsFullFile()
+	{
+		return false;
+	}
+
+	/**
+	 * @param aNext the screen after the ad, or null to end the MIDlet
+	 */
+	public static void LaunchFullScreenAds(Displayable aNext)
+	{
+		if(aNext==null)
+		{
+			MMITMainMidlet.mMidlet.notifyDestroyed();
+		}
+		else
+		{
+			MMITMainMidlet.GetDisplay().setCurrent(aNext);
+		}
+	}
+
+	public void StartFullScreenAdsSkipIfFull(Displayable aNext)
+	{
+		MMITMainMidlet.GetDisplay().setCurrent(aNext);
+	}
+
+	public boolean IsAdsClicked(int aX, int aY, boolean aTop, boolean aBottom)
+	{
+		return false;
+	}
+
+	public void DrawGraphics(Graphics g, boolean aTop, boolean aBottom, IBannerChangeCallback aCallback, int aX, int aY, Canvas aCanvas)
+	{
+	}
+
+	public void vservAdReceived(Object aAdObject)
+	{
+	}
+
+	public void vservAdFailed(Object aAdObject)
+	{
+	}
+
+	public void inneractiveOnReceiveAd()
+	{
+	}
+
+	public void inneractiveOnFailedToReceiveAd()
+	{
+	}
+
+	public void inneractiveOnReceiveDefaultAd()
+	{
+	}
+}
