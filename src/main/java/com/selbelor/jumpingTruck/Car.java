@@ -232,7 +232,7 @@ public class Car
 			if(mCar_X+mCarWidth>=aObstacle.getObstacleX() && mCar_X+mCarWidth<=aObstacle.getObstacleX()+aObstacle.getObsTacleWidth()-30)
 			{
 				// This is the more precise pixel perfect collision
-				if (mCar[mCarIndexCounter].collidesWith(aObstacle.mObstacleSprite[aObstacle.getObstacleIndex()], true)) 
+				if (collidesWith(aObstacle.mObstacleSprite[aObstacle.getObstacleIndex()]))
 				{
 					return true;
 				}
@@ -291,7 +291,7 @@ public class Car
 	public boolean isCollideWithFuel(FuelTank aFuel)
 	{
 		// Pixel perfect collision
-		if(mCar[mCarIndexCounter].collidesWith(aFuel.mFuelSprite,true))
+		if(collidesWith(aFuel.mFuelSprite))
 		{
 			return true;
 		}
@@ -314,7 +314,7 @@ public class Car
 	public boolean isCarGetCoins(Coins aCoin)
 	{
 		// Pixel perfect collision against the coin image
-		if(mCar[mCarIndexCounter].collidesWith(aCoin.mCoinsImage,aCoin.getX(),aCoin.getY(),true))
+		if(collidesWith(aCoin.mCoinsImage,aCoin.getX(),aCoin.getY()))
 		{
 			return true;
 		}
@@ -342,6 +342,35 @@ public class Car
 		else
 		{
 			return false;
+		}
+	}
+	
+	/**
+	 * Pixel perfect collision of the truck with a sprite. MicroEmulator 2.0.4 places a sprite's frames by rows
+	 * where it means columns, so its pixel test throws for every frame but the first: there the bounds decide.
+	 */
+	
+	private boolean collidesWith(Sprite aSprite)
+	{
+		try
+		{
+			return mCar[mCarIndexCounter].collidesWith(aSprite,true);
+		}
+		catch(IllegalArgumentException ex)
+		{
+			return mCar[mCarIndexCounter].collidesWith(aSprite,false);
+		}
+	}
+	
+	private boolean collidesWith(Image aImage, int aX, int aY)
+	{
+		try
+		{
+			return mCar[mCarIndexCounter].collidesWith(aImage,aX,aY,true);
+		}
+		catch(IllegalArgumentException ex)
+		{
+			return mCar[mCarIndexCounter].collidesWith(aImage,aX,aY,false);
 		}
 	}
 	

@@ -9,10 +9,8 @@ public class StartTest {
     @Test
     public void splashThenSoundQuestionThenMainMenu() {
         MainMIDlet midlet = Emulator.start();
-        SplashScreenView splash = Emulator.waitFor(SplashScreenView.class);
-        splash.pointerPressed(10, 10);
-        SoundCheck soundCheck = Emulator.waitFor(SoundCheck.class);
-        soundCheck.pointerPressed(230 + 5, 170 + 5); // No
+        Emulator.waitFor(SplashScreenView.class).pointerPressed(10, 10);
+        Emulator.waitFor(SoundCheck.class).pointerPressed(235, 175); // No
         assertSame(midlet.mMainMenu, Emulator.waitFor(MainMenu.class));
     }
 }

@@ -13,7 +13,7 @@ public class FileHandler
 	/**
 	 * @return the value kept under the key, or the default when there is none
 	 */
-	public static String ReadData(String aKey, String aDefault)
+	public static synchronized String ReadData(String aKey, String aDefault)
 	{
 		try
 		{
@@ -39,7 +39,7 @@ public class FileHandler
 		return aDefault;
 	}
 
-	public static void WriteData(String aKey, String aValue)
+	public static synchronized void WriteData(String aKey, String aValue)
 	{
 		try
 		{
