@@ -57,7 +57,7 @@ public class FancyCustomList extends Canvas {
         g.setColor(mTheme[0]);
         g.fillRect(0, 0, width, getHeight());
         g.setFont(mFont);
-        int[] column = {4, 44, width / 2, width * 5 / 6};
+        int[] column = {4, 44, 44 + (width - 44) * 2 / 5, 44 + (width - 44) * 3 / 4};
         for (int i = 0; i < elements.size(); i++) {
             Object[] row = (Object[]) elements.elementAt(i);
             int y = i * mRowHeight - mScrollY;

@@ -230,6 +230,7 @@ public class ScoreCanvas extends Canvas implements IButtonInterface,
 									}
 								}
 	
+							index = 0; // the new list's flags load from its first row
 							fancyListView = new FancyListView(MainMIDlet.mMaintMidletS,mName,mCountry,mScore);
 							if(mThread == null)
 								mThread = new MMITThread(ScoreCanvas.this, 1);

@@ -82,7 +82,9 @@ public class SubmitScore extends Canvas implements IButtonInterface {
                                 fileRead();
                         }
                 });
-                t.start();
+                if (mVector.isEmpty()) {
+                        t.start();
+                }
 
                 mCountryName = FileHandler.ReadData("Country", "Not found");
                 mPlayerName = FileHandler.ReadData("PlayerName", "Not found");
@@ -305,8 +307,6 @@ public class SubmitScore extends Canvas implements IButtonInterface {
                                         GoToMainMenu();
                                 }
                         }
-                        mMidlet.mGameCanvas.newGame();
-                        mMidlet.mGameCanvas.BackfromGame();
                         
                         break;
                 case BACK_BUTTON:

@@ -9,10 +9,11 @@ import java.util.concurrent.TimeUnit;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
 
 import org.microemu.app.Headless;
 
-/** Runs the MIDlet once per test JVM in MicroEmulator without a window, and drives its screens. */
+/** Runs the MIDlet once per test JVM in MicroEmulator without a window, and drives its screens as a player would. */
 final class Emulator {
 
     private static boolean started;
@@ -34,7 +35,8 @@ final class Emulator {
         if (current() instanceof SplashScreenView) {
             ((SplashScreenView) current()).pointerPressed(10, 10);
         }
-        if (waitUntilNot(SplashScreenView.class) instanceof SoundCheck) {
+        waitUntil(() -> !(current() instanceof SplashScreenView));
+        if (current() instanceof SoundCheck) {
             ((SoundCheck) current()).pointerPressed(235, 175); // No
         } else if (!(current() instanceof MainMenu)) {
             midlet.StartMainMenu();
@@ -42,9 +44,32 @@ final class Emulator {
         return waitFor(MainMenu.class);
     }
 
-    private static Displayable waitUntilNot(Class<?> screen) {
-        waitUntil(() -> !screen.isInstance(current()));
-        return current();
+    /** Play, then a truck (pressed and released): the game with that truck. */
+    static MainGameCanvas play(int truckX) {
+        waitFor(MainMenu.class).pointerPressed(310, 110);
+        choice trucks = waitFor(choice.class);
+        trucks.pointerPressed(truckX, 140);
+        trucks.pointerReleased(truckX, 140);
+        return waitFor(MainGameCanvas.class);
+    }
+
+    /** A run of a new game, some way along. */
+    static MainGameCanvas run() throws Exception {
+        MainGameCanvas game = play(100);
+        if (flag(game, "isResumeGame")) {
+            game.pointerPressed(300, 180); // New game
+        }
+        game.pointerPressed(200, 150);
+        waitUntil(() -> MainMIDlet.GameScore > 20);
+        return game;
+    }
+
+    /** The fuel bar's last step runs out: the run ends with the game over popup. */
+    static void emptyTheTank(MainGameCanvas game) throws Exception {
+        set(game, "mfuelBarCounter", 4);
+        set(game, "mDistanceSlot", 2500);
+        waitUntil(() -> flag(game, "isGamOver"));
+        settle();
     }
 
     static Displayable current() {
@@ -70,17 +95,23 @@ final class Emulator {
         }
     }
 
-    static void waitUntil(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out; the screen is " + current());
-            }
-            try {
+    interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    static void waitUntil(Condition condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (!condition.holds()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out; the screen is " + current());
+                }
                 Thread.sleep(20);
-            } catch (InterruptedException ex) {
-                throw new AssertionError(ex);
             }
+        } catch (AssertionError ex) {
+            throw ex;
+        } catch (Exception ex) {
+            throw new AssertionError(ex);
         }
     }
 
@@ -90,25 +121,42 @@ final class Emulator {
         return field.get(owner);
     }
 
+    static boolean flag(Object owner, String name) throws Exception {
+        return (Boolean) get(owner, name);
+    }
+
+    static int number(Object owner, String name) throws Exception {
+        return (Integer) get(owner, name);
+    }
+
     static void set(Object owner, String name, Object value) throws Exception {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         field.set(owner, value);
     }
 
-    /** Fires the screen's command with this label, as the soft key would. */
+    /** Fires one of the screen's commands, by its label, as its soft key would. */
     static void command(Displayable screen, String label) throws Exception {
         Method commands = Displayable.class.getDeclaredMethod("getCommands");
-        Method listener = Displayable.class.getDeclaredMethod("getCommandListener");
         commands.setAccessible(true);
-        listener.setAccessible(true);
         for (Object each : (Vector<?>) commands.invoke(screen)) {
-            Command command = (Command) each;
-            if (command.getLabel().equals(label)) {
-                ((CommandListener) listener.invoke(screen)).commandAction(command, screen);
+            if (((Command) each).getLabel().equals(label)) {
+                fire(screen, (Command) each);
                 return;
             }
         }
         throw new AssertionError("no command " + label + " on " + screen);
+    }
+
+    /** Chooses a row of the list, as a tap on it would. */
+    static void select(List list, int index) throws Exception {
+        list.setSelectedIndex(index, true);
+        fire(list, List.SELECT_COMMAND);
+    }
+
+    private static void fire(Displayable screen, Command command) throws Exception {
+        Method listener = Displayable.class.getDeclaredMethod("getCommandListener");
+        listener.setAccessible(true);
+        ((CommandListener) listener.invoke(screen)).commandAction(command, screen);
     }
 }

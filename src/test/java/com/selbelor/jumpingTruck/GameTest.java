@@ -30,46 +30,22 @@ public class GameTest {
         }
     }
 
-    /** Play, then a truck (pressed and released): the game with that truck. */
-    private MainGameCanvas play(int truckX) {
-        Emulator.waitFor(MainMenu.class).pointerPressed(310, 110);
-        choice trucks = Emulator.waitFor(choice.class);
-        trucks.pointerPressed(truckX, 140);
-        trucks.pointerReleased(truckX, 140);
-        return Emulator.waitFor(MainGameCanvas.class);
-    }
-
-    /** A run of a new game, some way along. */
-    private MainGameCanvas run() throws Exception {
-        MainGameCanvas game = play(100);
-        if (flag(game, "isResumeGame")) {
-            game.pointerPressed(300, 180); // New game
-        }
-        game.pointerPressed(200, 150);
-        Emulator.waitUntil(() -> MainMIDlet.GameScore > 20);
-        return game;
-    }
-
-    private static boolean flag(Object owner, String name) throws Exception {
-        return (Boolean) Emulator.get(owner, name);
-    }
-
     @Test
     public void truckChoiceStartsTheGameWithTheTouchedTruckAndBackReturns() throws Exception {
         Emulator.menu().pointerPressed(310, 110);
         Emulator.waitFor(choice.class).pointerPressed(360, 220); // Back
         Emulator.waitFor(MainMenu.class);
 
-        assertSame(midlet.mGameCanvas, play(300));
+        assertSame(midlet.mGameCanvas, Emulator.play(300));
         assertEquals("car2/", choice.mPath);
         midlet.mGameCanvas.BackfromGame();
-        play(100);
+        Emulator.play(100);
         assertEquals("car/", choice.mPath);
     }
 
     @Test
     public void firstTapStartsTheRunAndTheNextJumps() throws Exception {
-        MainGameCanvas game = run();
+        MainGameCanvas game = Emulator.run();
         Car car = (Car) Emulator.get(game, "mCar");
         assertFalse(car.isJump);
         game.pointerPressed(200, 150);
@@ -79,33 +55,33 @@ public class GameTest {
 
     @Test
     public void runningIntoAnObstacleOrHoleEndsTheGame() throws Exception {
-        MainGameCanvas game = run();
+        MainGameCanvas game = Emulator.run();
         long end = System.currentTimeMillis() + 60000;
-        while (!flag(game, "isGamOver") && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
+        while (!Emulator.flag(game, "isGamOver") && System.currentTimeMillis() < end) {
+            Thread.sleep(50); // no jumps: the next obstacle or hole ends the run
         }
-        assertTrue(flag(game, "isGamOver"));
-        assertTrue(flag(game, "isBlast"));
-        assertFalse(flag(game, "isThreadStart"));
+        assertTrue(Emulator.flag(game, "isGamOver"));
+        assertTrue(Emulator.flag(game, "isBlast"));
+        assertFalse(Emulator.flag(game, "isThreadStart"));
         assertEquals("0", FileHandler.ReadData("ResumeScore", "none"));
     }
 
     @Test
     public void pauseDialogResumesStartsAfreshTogglesSoundAndGoesBack() throws Exception {
-        MainGameCanvas game = run();
+        MainGameCanvas game = Emulator.run();
         game.pointerPressed(10, 10); // the start button pauses
-        assertTrue(flag(game, "isPause"));
-        assertFalse(flag(game, "isThreadStart"));
+        assertTrue(Emulator.flag(game, "isPause"));
+        assertFalse(Emulator.flag(game, "isThreadStart"));
         int score = MainMIDlet.GameScore;
 
         game.pointerPressed(310, 140); // Resume
-        assertFalse(flag(game, "isPause"));
+        assertFalse(Emulator.flag(game, "isPause"));
         game.pointerPressed(200, 150);
-        Emulator.waitUntil(() -> MainMIDlet.GameScore > score);
+        Emulator.waitUntil(() -> MainMIDlet.GameScore > score + 20);
 
         game.pointerPressed(10, 10);
         game.pointerPressed(300, 180); // New game
-        assertFalse(flag(game, "isPause"));
+        assertFalse(Emulator.flag(game, "isPause"));
         assertEquals(0, MainMIDlet.GameScore);
 
         game.pointerPressed(200, 150);
@@ -122,7 +98,7 @@ public class GameTest {
 
     @Test
     public void backMidGameKeepsScoreAndCoinsAndTheNextGameResumes() throws Exception {
-        MainGameCanvas game = run();
+        MainGameCanvas game = Emulator.run();
         game.pointerPressed(10, 10);
         MainMIDlet.GameCoin = 3;
         int score = MainMIDlet.GameScore;
@@ -131,8 +107,8 @@ public class GameTest {
         assertEquals(String.valueOf(score), FileHandler.ReadData("ResumeScore", "0"));
         assertEquals("3", FileHandler.ReadData("coin", "0"));
 
-        game = play(100);
-        assertTrue(flag(game, "isResumeGame"));
+        game = Emulator.play(100);
+        assertTrue(Emulator.flag(game, "isResumeGame"));
         assertEquals(score, MainMIDlet.GameScore);
         assertEquals(3, MainMIDlet.GameCoin);
         game.pointerPressed(310, 140); // Resume
@@ -140,23 +116,13 @@ public class GameTest {
         Emulator.waitUntil(() -> MainMIDlet.GameScore > score + 20);
     }
 
-    private static int number(Object owner, String name) throws Exception {
-        return (Integer) Emulator.get(owner, name);
-    }
-
     /** Each stretch of distance empties a step of the fuel bar and then brings a fuel tank; a boost ends after its distance. */
     @Test
     public void fuelBarStepsFuelTankAndBoostEndInTheRun() throws Exception {
-        MainGameCanvas game = run();
-        assertEquals(0, number(game, "mfuelBarCounter"));
+        MainGameCanvas game = Emulator.run();
+        assertEquals(0, Emulator.number(game, "mfuelBarCounter"));
         Emulator.set(game, "mDistanceSlot", 2500);
-        Emulator.waitUntil(() -> {
-            try {
-                return number(game, "mfuelBarCounter") == 1;
-            } catch (Exception ex) {
-                throw new AssertionError(ex);
-            }
-        });
+        Emulator.waitUntil(() -> Emulator.number(game, "mfuelBarCounter") == 1);
         FuelTank tank = (FuelTank) Emulator.get(game, "mFuelTank");
         assertFalse(tank.isShowFuelTank);
         Emulator.set(game, "mFuelCounter", 800);
@@ -167,37 +133,21 @@ public class GameTest {
         Emulator.set(game, "mBoostCounter", 1499);
         car.isBoost = true;
         Emulator.waitUntil(() -> !car.isBoost);
-        assertEquals(20, number(game, "mBackgroundIncreaseSpeed"));
-    }
-
-    /** Waits for the end of the run, and for the screen changes it queued. */
-    private static void gameOver(MainGameCanvas game) {
-        Emulator.waitUntil(() -> {
-            try {
-                return flag(game, "isGamOver");
-            } catch (Exception ex) {
-                throw new AssertionError(ex);
-            }
-        });
-        Emulator.settle();
+        assertEquals(20, Emulator.number(game, "mBackgroundIncreaseSpeed"));
     }
 
     /** An empty fuel bar ends the run; the popup then starts afresh, submits the score or goes back. */
     @Test
     public void gameOverPopupNewGameSubmitScoreAndBack() throws Exception {
-        MainGameCanvas game = run();
-        Emulator.set(game, "mfuelBarCounter", 4);
-        Emulator.set(game, "mDistanceSlot", 2500);
-        gameOver(game);
+        MainGameCanvas game = Emulator.run();
+        Emulator.emptyTheTank(game);
         game.pointerPressed(230, 110); // New game
-        assertFalse(flag(game, "isGamOver"));
+        assertFalse(Emulator.flag(game, "isGamOver"));
         assertEquals(0, MainMIDlet.GameScore);
 
         game.pointerPressed(200, 150);
         Emulator.waitUntil(() -> MainMIDlet.GameScore > 20);
-        Emulator.set(game, "mfuelBarCounter", 4);
-        Emulator.set(game, "mDistanceSlot", 2500);
-        gameOver(game);
+        Emulator.emptyTheTank(game);
         int score = MainMIDlet.GameScore + MainMIDlet.GameCoin;
         game.pointerPressed(80, 170); // Submit score
         SubmitScore submit = Emulator.waitFor(SubmitScore.class);

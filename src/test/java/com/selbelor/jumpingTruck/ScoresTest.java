@@ -1,0 +1,216 @@
+package com.selbelor.jumpingTruck;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+
+import com.selbelor.scoreserver.ScoreServer;
+import com.selbelor.utilities.tools.FileHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URL;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Jobs 7 and 8 against the score server stand-in, which the emulator reaches as its HTTP proxy. */
+public class ScoresTest {
+
+    private static HttpServer server;
+
+    @BeforeClass
+    public static void scoreServer() throws Exception {
+        server = ScoreServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
+    }
+
+    @Before
+    public void atTheMenu() {
+        Emulator.menu();
+    }
+
+    /** A score another player sent, straight to the server. */
+    private static void scoreOfAnotherPlayer(String name, int score) throws Exception {
+        Proxy proxy = new Proxy(Proxy.Type.HTTP, server.getAddress());
+        URL url = new URL("http://games.example/score/TopTenScore.aspx?GameCode=" + MainMIDlet.GameCode
+                + "&mode=1&Name=" + name + "&Country=Peru&Score=" + score + "&ecount=10&order=desc");
+        try (InputStream in = url.openConnection(proxy).getInputStream()) {
+            while (in.read() != -1) {
+                // the reply: the top ten
+            }
+        }
+    }
+
+    /** A run that ends with this score, then Submit score on the game over popup. */
+    private static SubmitScore submitScreen(int score) throws Exception {
+        MainGameCanvas game = Emulator.run();
+        Emulator.emptyTheTank(game);
+        MainMIDlet.GameScore = score;
+        MainMIDlet.GameCoin = 0;
+        game.pointerPressed(80, 170);
+        return Emulator.waitFor(SubmitScore.class);
+    }
+
+    private static void enterName(String name) throws Exception {
+        Form form = Emulator.waitFor(Form.class);
+        ((TextField) form.get(1)).setString(name);
+        Emulator.command(form, "OK");
+    }
+
+    private static Alert alert(String title) {
+        Alert alert = Emulator.waitFor(Alert.class);
+        assertEquals(alert.getString(), title, alert.getTitle());
+        return alert;
+    }
+
+    private static int colour(Image image) {
+        int[] pixel = new int[1];
+        image.getRGB(pixel, 0, 1, 0, 0, 1, 1);
+        return pixel[0] & 0xFFFFFF;
+    }
+
+    private static final int THUMBNAIL = 0xC0C0C0;
+
+    @Test
+    public void submitScoreAsksForNameAndCountryAndPostsTheScore() throws Exception {
+        SubmitScore submit = submitScreen(500);
+        submit.pointerPressed(200, 185); // Submit with neither
+        Emulator.command(alert("Error"), "Cancel");
+        assertSame(submit, Emulator.waitFor(SubmitScore.class));
+
+        submit.pointerPressed(190, 70); // the name line
+        enterName("");
+        Emulator.command(alert("Error"), "Cancel");
+        enterName("Ann Lee");
+        Emulator.waitFor(SubmitScore.class);
+        submit.pointerPressed(200, 185); // Submit without a country
+        Emulator.command(alert("Error"), "Cancel");
+
+        submit.pointerPressed(190, 130); // the country line
+        List countries = Emulator.waitFor(List.class);
+        assertEquals(196, countries.size()); // read once, though the screen showed again after the name form
+        Emulator.select(countries, countries.size() - 1);
+        Emulator.waitFor(SubmitScore.class);
+        assertEquals("Zimbabwe", FileHandler.ReadData("Country", ""));
+        Emulator.waitUntil(() -> colour(SubmitScore.mFlagImage) != THUMBNAIL); // the flag from the server
+
+        submit.pointerPressed(200, 185);
+        Alert congratulations = alert("Congratulations");
+        assertEquals("You have achieved 1st rank :)", congratulations.getString());
+        Emulator.command(congratulations, "Cancel");
+        Emulator.waitFor(MainMenu.class);
+        assertEquals("Ann Lee", FileHandler.ReadData("PlayerName", ""));
+        assertEquals("500", FileHandler.ReadData("Score", ""));
+    }
+
+    /** The local best stands until it is beaten; the reply tells the player's place among the top ten, or none. */
+    @Test
+    public void localBestAndPlaceAmongTheTopTen() throws Exception {
+        FileHandler.WriteData("PlayerName", "Ann Lee");
+        FileHandler.WriteData("Country", "India");
+        FileHandler.WriteData("Score", "500");
+        scoreOfAnotherPlayer("Bob", 900);
+
+        submitScreen(300).pointerPressed(200, 185);
+        Alert second = alert("Congratulations");
+        assertEquals("You are among the 10 top scorer in the world :)", second.getString());
+        Emulator.command(second, "Cancel");
+        Emulator.waitFor(MainMenu.class);
+        assertEquals("500", FileHandler.ReadData("Score", ""));
+
+        for (int i = 0; i < 10; i++) {
+            scoreOfAnotherPlayer("Player" + i, 1000 + i);
+        }
+        submitScreen(700).pointerPressed(200, 185);
+        Emulator.command(alert("Alert"), "Cancel");
+        Emulator.waitFor(MainMenu.class);
+        assertEquals("700", FileHandler.ReadData("Score", ""));
+    }
+
+    /** The Scores button: the scores screen once the server's top ten has loaded. */
+    private static ScoreCanvas scores() {
+        Emulator.waitFor(MainMenu.class).pointerPressed(310, 150);
+        MainMIDlet midlet = MainMIDlet.mMaintMidletS;
+        Emulator.waitUntil(() -> !MainMIDlet.IsShowScore && Emulator.current() == midlet.mScoreCanvas);
+        Emulator.settle();
+        return midlet.mScoreCanvas;
+    }
+
+    @Test
+    public void scoresShowLocalAndWorldBestTopPlayersWithFlagsAndChangeName() throws Exception {
+        FileHandler.WriteData("PlayerName", "Ann Lee");
+        FileHandler.WriteData("Score", "500");
+        scoreOfAnotherPlayer("Cid_Roe", 900);
+
+        MainMIDlet midlet = MainMIDlet.mMaintMidletS;
+        for (int visit = 0; visit < 2; visit++) {
+            ScoreCanvas scores = scores();
+            assertEquals("Cid Roe", ((String[]) Emulator.get(scores, "mName"))[0]);
+            assertEquals("900", ((String[]) Emulator.get(scores, "mScore"))[0]);
+            assertEquals("Ann Lee", Emulator.get(scores, "mLocalPlayer"));
+            assertEquals("500", Emulator.get(scores, "mLocalScore"));
+
+            scores.pointerPressed(100, 200); // View more
+            FancyListView topPlayers = Emulator.waitFor(FancyListView.class);
+            assertEquals(visit + 1, topPlayers.elements.size()); // rows of one player, then of two
+            Object[] first = (Object[]) topPlayers.elements.elementAt(0);
+            assertEquals("Cid Roe", first[1]);
+            assertEquals("Peru", first[2]);
+            assertEquals("900", first[3]);
+            Emulator.waitUntil(() -> {
+                for (Object row : topPlayers.elements) {
+                    if (colour((Image) ((Object[]) row)[0]) == THUMBNAIL) {
+                        return false;
+                    }
+                }
+                return true; // every flag filled in
+            });
+            Emulator.command(topPlayers, "back");
+            Emulator.waitFor(ScoreCanvas.class).pointerPressed(360, 220); // Back
+            scoreOfAnotherPlayer("Bob", 700);
+        }
+
+        scores().pointerPressed(260, 200); // Change name
+        enterName("");
+        Emulator.command(alert("Error"), "Cancel");
+        enterName("Dee");
+        Emulator.waitFor(ScoreCanvas.class);
+        assertEquals("Dee", Emulator.get(midlet.mScoreCanvas, "mLocalPlayer"));
+        assertEquals("Dee", FileHandler.ReadData("PlayerName", ""));
+        midlet.mScoreCanvas.pointerPressed(360, 220);
+        Emulator.waitFor(MainMenu.class);
+    }
+
+    @Test
+    public void scoresWithoutTheServerShowTheConnectionFailure() throws Exception {
+        HttpServer stopped = server;
+        stopped.stop(0);
+        try {
+            Emulator.menu().pointerPressed(310, 150);
+            Alert failure = alert("Connection failure");
+            Emulator.command(failure, "Cancel");
+            assertNotEquals(null, Emulator.waitFor(ScoreCanvas.class));
+        } finally {
+            server = ScoreServer.start(stopped.getAddress().getPort());
+        }
+        Emulator.waitFor(ScoreCanvas.class).pointerPressed(360, 220);
+        Emulator.waitFor(MainMenu.class);
+    }
+}
