@@ -9,8 +9,11 @@ import java.util.concurrent.TimeUnit;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
 
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 /** Runs the MIDlet once per test JVM in MicroEmulator without a window, and drives its screens as a player would. */
@@ -22,7 +25,7 @@ final class Emulator {
         if (!started) {
             started = true;
             new Thread(() -> Headless.main(new String[]{"--appclassloader", "system", "--rms", "memory",
-                    "--resizableDevice", "400", "240", "com.selbelor.jumpingTruck.MainMIDlet"})).start();
+                    "--propertiesjad", "target/classes/META-INF/MANIFEST.MF", "--resizableDevice", "400", "240", "com.selbelor.jumpingTruck.MainMIDlet"})).start();
             waitUntil(() -> MainMIDlet.mMaintMidletS != null && MainMIDlet.mMaintMidletS.mDisplay != null
                     && current() != null);
         }
@@ -70,6 +73,28 @@ final class Emulator {
         set(game, "mDistanceSlot", 2500);
         waitUntil(() -> flag(game, "isGamOver"));
         settle();
+    }
+
+    /** A tap, or a key press, on the current screen, through the emulator's events as the device sends them. */
+    static void tap(int x, int y) {
+        DisplayAccess device = MIDletBridge.getMIDletAccess().getDisplayAccess();
+        device.pointerPressed(x, y);
+        device.pointerReleased(x, y);
+        settle();
+    }
+
+    static void key(int code) {
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(code);
+        settle();
+    }
+
+    /** The colour of a pixel of the current screen as it paints. */
+    static int pixel(int x, int y) {
+        Image image = Image.createImage(400, 240);
+        MIDletBridge.getMIDletAccess().getDisplayAccess().paint(image.getGraphics());
+        int[] pixel = new int[1];
+        image.getRGB(pixel, 0, 1, x, y, 1, 1);
+        return pixel[0] & 0xFFFFFF;
     }
 
     static Displayable current() {

@@ -46,10 +46,7 @@ public class AboutCanvas extends Canvas
 		g.setColor(0x000000);
 		for(int i=0;i<lines.length;i++)
 		{
-			if(lines[i]!=null)
-			{
-				g.drawString(lines[i], getWidth()/2, y, Graphics.HCENTER|Graphics.TOP);
-			}
+			g.drawString(lines[i], getWidth()/2, y, Graphics.HCENTER|Graphics.TOP);
 			y+=Font.getDefaultFont().getHeight()+4;
 		}
 	}

@@ -3,13 +3,15 @@ package com.selbelor.utilities.advertisement_v3;
 import com.selbelor.utilities.MMITMidlet.MMITMainMidlet;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
 /**
  * Stand-in for the advertisement SDK (advertisement_v3) the game was built with: it shows no ads. A full screen ad
- * goes straight on to the screen meant to follow it, and the exit ad (no next screen) ends the MIDlet. This is the
- * free build, so IsFullFile() is always false.
+ * goes straight on to the screen meant to follow it, once the display has done what it is doing (a screen asks for an
+ * ad with itself to follow as it is being shown), and the exit ad (no next screen) ends the MIDlet. This is the free
+ * build, so IsFullFile() is always false.
  */
 public class BannerStarterImpl
 {
@@ -34,13 +36,28 @@ public class BannerStarterImpl
 		}
 		else
 		{
-			MMITMainMidlet.GetDisplay().setCurrent(aNext);
+			ShowAfterAd(aNext);
 		}
 	}
 
 	public void StartFullScreenAdsSkipIfFull(Displayable aNext)
 	{
-		MMITMainMidlet.GetDisplay().setCurrent(aNext);
+		ShowAfterAd(aNext);
+	}
+
+	private static void ShowAfterAd(final Displayable aNext)
+	{
+		final Display display=MMITMainMidlet.GetDisplay();
+		display.callSerially(new Runnable()
+		{
+			public void run()
+			{
+				if(display.getCurrent()!=aNext)
+				{
+					display.setCurrent(aNext);
+				}
+			}
+		});
 	}
 
 	public boolean IsAdsClicked(int aX, int aY, boolean aTop, boolean aBottom)
