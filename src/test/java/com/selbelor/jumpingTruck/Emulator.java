@@ -71,7 +71,13 @@ final class Emulator {
     static void emptyTheTank(MainGameCanvas game) throws Exception {
         set(game, "mfuelBarCounter", 4);
         set(game, "mDistanceSlot", 2500);
-        waitUntil(() -> flag(game, "isGamOver"));
+        gameOver(game, 15000);
+    }
+
+    /** Waits for the end of the run, and for what GameOver() does after it sets the flag: saving, the ad. */
+    static void gameOver(MainGameCanvas game, long millis) throws Exception {
+        waitUntil(millis, () -> flag(game, "isGamOver"));
+        Thread.sleep(200);
         settle();
     }
 
@@ -125,7 +131,11 @@ final class Emulator {
     }
 
     static void waitUntil(Condition condition) {
-        long end = System.currentTimeMillis() + 15000;
+        waitUntil(15000, condition);
+    }
+
+    static void waitUntil(long millis, Condition condition) {
+        long end = System.currentTimeMillis() + millis;
         try {
             while (!condition.holds()) {
                 if (System.currentTimeMillis() > end) {

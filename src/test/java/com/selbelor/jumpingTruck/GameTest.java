@@ -56,14 +56,12 @@ public class GameTest {
     @Test
     public void runningIntoAnObstacleOrHoleEndsTheGame() throws Exception {
         MainGameCanvas game = Emulator.run();
-        long end = System.currentTimeMillis() + 60000;
-        while (!Emulator.flag(game, "isGamOver") && System.currentTimeMillis() < end) {
-            Thread.sleep(50); // no jumps: the next obstacle or hole ends the run
-        }
-        assertTrue(Emulator.flag(game, "isGamOver"));
+        Emulator.gameOver(game, 60000); // no jumps: the next obstacle or hole ends the run
         assertTrue(Emulator.flag(game, "isBlast"));
         assertFalse(Emulator.flag(game, "isThreadStart"));
         assertEquals("0", FileHandler.ReadData("ResumeScore", "none"));
+        game.pointerPressed(160, 170); // the popup's Back
+        Emulator.waitFor(MainMenu.class);
     }
 
     @Test
@@ -136,7 +134,7 @@ public class GameTest {
         assertEquals(20, Emulator.number(game, "mBackgroundIncreaseSpeed"));
     }
 
-    /** An empty fuel bar ends the run; the popup then starts afresh, submits the score or goes back. */
+    /** An empty fuel bar ends the run; the popup then starts afresh or submits the score. */
     @Test
     public void gameOverPopupNewGameSubmitScoreAndBack() throws Exception {
         MainGameCanvas game = Emulator.run();
