@@ -1,7 +1,7 @@
 package com.selbelor.jumpingTruck;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -53,7 +53,7 @@ public class MenuTest {
 
     private static String page() throws InterruptedException {
         String page = pages.poll(10, TimeUnit.SECONDS);
-        assertNotEquals("no page was opened", null, page);
+        assertNotNull("no page was opened", page);
         return page;
     }
 

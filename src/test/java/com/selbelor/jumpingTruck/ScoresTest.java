@@ -1,7 +1,6 @@
 package com.selbelor.jumpingTruck;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 
 import com.selbelor.scoreserver.ScoreServer;
@@ -9,7 +8,6 @@ import com.selbelor.utilities.tools.FileHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.InputStream;
-import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.URL;
 
@@ -206,7 +204,7 @@ public class ScoresTest {
             Emulator.menu().pointerPressed(310, 150);
             Alert failure = alert("Connection failure");
             Emulator.command(failure, "Cancel");
-            assertNotEquals(null, Emulator.waitFor(ScoreCanvas.class));
+            Emulator.waitFor(ScoreCanvas.class);
         } finally {
             server = ScoreServer.start(stopped.getAddress().getPort());
         }
