@@ -23,6 +23,7 @@ public class SplashScreenView extends GameCanvas implements
         private Displayable next;
         private Display display;
         private Timer timer;
+        private boolean mIsClosed = false;
         private static String SPLASH_1 = "splashscreen/splash.jpg";
        
         public static boolean mIsTouchSupported;
@@ -78,6 +79,7 @@ public class SplashScreenView extends GameCanvas implements
 
         protected void hideNotify() {
                 this.mSoundManager.stopAll();
+                timer.cancel(); // showNotify schedules it again
         }
 
         protected void showNotify() {
@@ -106,21 +108,27 @@ public class SplashScreenView extends GameCanvas implements
 
         private void closeSplashScreen() {
                 timer.cancel();
+                mIsClosed = true;
                 currentImage = -1;
                 this.images = null;
                 MainMIDlet.mMaintMidletS.StartSoundCheck();
         }
 
         private void showNextImage() {
-                if ((currentImage + 1) >= 1) {
-                        closeSplashScreen();
-                } else if (currentImage != -1) {
-                        ++currentImage;
-                        if (ButtonClass.mSoundOnStatus) {
+                synchronized (this) { // the timer may fire as a key or a tap comes: close once
+                        if (this.images == null && !mIsClosed) { // no splash image: close all the same
+                                closeSplashScreen();
                         }
-                        repaint();
-                        scheduleTimer();
+                        if ((currentImage + 1) >= 1) {
+                                closeSplashScreen();
+                        } else if (currentImage != -1) {
+                                ++currentImage;
+                                if (ButtonClass.mSoundOnStatus) {
+                                }
+                                repaint();
+                                scheduleTimer();
 
+                        }
                 }
         }
 
