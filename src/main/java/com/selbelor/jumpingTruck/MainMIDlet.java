@@ -33,6 +33,10 @@ public class MainMIDlet extends MIDlet
 	@Override
 	public void startApp() throws MIDletStateChangeException // Midlet start 
 	{
+		if(mDisplay!=null) // resumed after pauseApp: the game goes on where it stood
+		{
+			return;
+		}
 		ButtonClass.SetSoundStatus(false);
 		mMaintMidletS=this; // Assign the Reference of MainMidlet class
 		mDisplay=Display.getDisplay(this); // Get the Display of this MIDlet

@@ -10,6 +10,8 @@ import com.selbelor.utilities.tools.FileHandler;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 /** Jobs 2 to 6: the truck choice, the run, the pause dialog, Back with resume, and the game over popup. */
 public class GameTest {
@@ -92,6 +94,18 @@ public class GameTest {
 
         game.pointerPressed(300, 220); // Back
         Emulator.waitFor(MainMenu.class);
+    }
+
+    /** The platform pauses the MIDlet (a call comes) and starts it again: the game stands as it was. */
+    @Test
+    public void pausedAndResumedTheMidletKeepsTheGame() throws Exception {
+        MainGameCanvas game = Emulator.run();
+        MIDletAccess platform = MIDletBridge.getMIDletAccess();
+        platform.pauseApp();
+        platform.startApp();
+        Emulator.settle();
+        assertSame(game, midlet.mGameCanvas);
+        assertSame(game, Emulator.current());
     }
 
     @Test
