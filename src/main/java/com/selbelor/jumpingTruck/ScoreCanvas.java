@@ -6,6 +6,7 @@ import com.selbelor.utilities.buttonclass.ButtonClass;
 import com.selbelor.utilities.buttonclass.IButtonInterface;
 import com.selbelor.utilities.canvas.HttpConnectionHandler;
 import com.selbelor.utilities.canvas.ILoadingScreenCallback;
+import com.selbelor.utilities.canvas.ShowAlert;
 import com.selbelor.utilities.tools.FileHandler;
 
 import java.io.ByteArrayOutputStream;
@@ -80,7 +81,8 @@ public class ScoreCanvas extends Canvas implements IButtonInterface,
 			getScore();
 		}
 		
-		mThread = new MMITThread(ScoreCanvas.this, 1);
+		if (mThread == null) // keep the thread that loads the flags
+			mThread = new MMITThread(ScoreCanvas.this, 1);
 	}
 
 	protected void hideNotify() {
@@ -227,13 +229,16 @@ public class ScoreCanvas extends Canvas implements IButtonInterface,
 										isName = true;
 										isCountry = false;
 										i = i + 5;
+									} else {
+										i = i + 1; // no field takes it, such as a '#' after the score
 									}
 								}
 	
 							index = 0; // the new list's flags load from its first row
 							fancyListView = new FancyListView(MainMIDlet.mMaintMidletS,mName,mCountry,mScore);
-							if(mThread == null)
-								mThread = new MMITThread(ScoreCanvas.this, 1);
+							if(mThread != null)
+								mThread.StopThread(); // the last list's thread, if it still runs: this list gets its own
+							mThread = new MMITThread(ScoreCanvas.this, 1);
 							mThread.StartThread(500);
 							mMidlet.mDisplay
 							.setCurrent(mMidlet.mScoreCanvas);
@@ -350,6 +355,11 @@ public class ScoreCanvas extends Canvas implements IButtonInterface,
 						str = string;
 
 						System.out.println(" daat " + str);
+						if (str == null || str.length() < 3) { // no reply: the score was not posted
+							ShowAlert.ShowHelp("Connection failure", "Unable to establish connection. Please try again!",
+									mMidlet.mSubmitScore);
+							return;
+						}
 						String name[] = new String[10];
 						String score[] = new String[10];
 						String[] country = new String[10];
@@ -418,6 +428,8 @@ public class ScoreCanvas extends Canvas implements IButtonInterface,
 								isName = true;
 								isCountry = false;
 								i = i + 5;
+							} else {
+								i = i + 1; // no field takes it, such as a space after the score
 							}
 						}
 						for (int i1 = 0; i1 < 10; i1++) {

@@ -340,7 +340,12 @@ public class SubmitScore extends Canvas implements IButtonInterface {
 
                         public void LoadingCanvasCallback(String string) {
                                 try {
-                                        mFlagImage = getImage(string);
+                                        Image flag = getImage(string);
+                                        if (flag == null) { // the page held no image
+                                                flag = MMITMainMidlet
+                                                                .loadImage("gameImage/thumbnail.png");
+                                        }
+                                        mFlagImage = flag;
                                         repaint();
                                 } catch (IOException ex) {
                                         mFlagImage = MMITMainMidlet
@@ -439,6 +444,7 @@ public class SubmitScore extends Canvas implements IButtonInterface {
                         public void LoadingCanvasCallback(String string) {
                                 mName = "Not found";
                                 mScore = "0";
+                                mCountry = "";
                                 returnData = string;
                                 if (returnData == null || returnData == " "
                                                 || returnData.length() < 3) {

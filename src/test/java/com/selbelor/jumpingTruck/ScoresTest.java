@@ -7,9 +7,11 @@ import com.selbelor.scoreserver.ScoreServer;
 import com.selbelor.utilities.tools.FileHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.Proxy;
 import java.net.URL;
+import java.util.concurrent.CountDownLatch;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Form;
@@ -37,6 +39,30 @@ public class ScoresTest {
     @AfterClass
     public static void stopServer() {
         server.stop(0);
+    }
+
+    /** Answers wait until this counts down. */
+    private static CountDownLatch held = new CountDownLatch(0);
+
+    /** The stand-in answers the path with this body in place of its own, until it starts afresh. */
+    private static void answer(String path, String body) {
+        server.removeContext(path);
+        server.createContext(path, exchange -> {
+            try {
+                held.await();
+            } catch (InterruptedException ex) {
+                throw new IOException(ex);
+            }
+            byte[] bytes = body.getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+    }
+
+    private static void startServerAfresh() throws Exception {
+        server.stop(0);
+        server = ScoreServer.start(Integer.parseInt(System.getProperty("http.proxyPort")));
     }
 
     @Before
@@ -118,6 +144,39 @@ public class ScoresTest {
         assertEquals("500", FileHandler.ReadData("Score", ""));
     }
 
+    /** A flag page with no image leaves the thumbnail; a post with no reply says so and Submit can be tried again;
+     *  a reply with a space after the score is read. */
+    @Test
+    public void submitScoreWithoutAFlagImageOrAReplyAndWithASpaceAfterTheScore() throws Exception {
+        FileHandler.WriteData("PlayerName", "Ann Lee");
+        FileHandler.WriteData("Country", "Chad");
+        held = new CountDownLatch(1);
+        answer("/CountryFlag/flags/", "");
+        try {
+            SubmitScore submit = submitScreen(100);
+            Image shown = SubmitScore.mFlagImage;
+            held.countDown();
+            Emulator.waitUntil(() -> SubmitScore.mFlagImage != shown);
+            assertEquals(THUMBNAIL, colour(SubmitScore.mFlagImage));
+            Emulator.pixel(0, 0); // it paints
+
+            server.stop(0);
+            submit.pointerPressed(200, 185);
+            Emulator.command(alert("Connection failure"), "OK");
+            assertSame(submit, Emulator.waitFor(SubmitScore.class));
+
+            startServerAfresh();
+            answer("/score/TopTenScore.aspx", "Ann_Lee#Chad#100# <br/>");
+            submit.pointerPressed(200, 185);
+            Alert first = alert("Congratulations");
+            assertEquals("You have achieved 1st rank :)", first.getString());
+            Emulator.command(first, "Cancel");
+            Emulator.waitFor(MainMenu.class);
+        } finally {
+            startServerAfresh();
+        }
+    }
+
     /** The local best stands until it is beaten; the reply tells the player's place among the top ten, or none. */
     @Test
     public void localBestAndPlaceAmongTheTopTen() throws Exception {
@@ -194,6 +253,21 @@ public class ScoresTest {
         assertEquals("Dee", FileHandler.ReadData("PlayerName", ""));
         midlet.mScoreCanvas.pointerPressed(360, 220);
         Emulator.waitFor(MainMenu.class);
+    }
+
+    /** A top ten whose rows end in '#' as the post's reply does. */
+    @Test
+    public void scoresReadATopTenWithAHashAfterTheScore() throws Exception {
+        answer("/score/TopTenScore.aspx", "Cid_Roe#Peru#900#<br/>");
+        try {
+            ScoreCanvas scores = scores();
+            assertEquals("Cid Roe", ((String[]) Emulator.get(scores, "mName"))[0]);
+            assertEquals("900", ((String[]) Emulator.get(scores, "mScore"))[0]);
+            scores.pointerPressed(360, 220);
+            Emulator.waitFor(MainMenu.class);
+        } finally {
+            startServerAfresh();
+        }
     }
 
     @Test
