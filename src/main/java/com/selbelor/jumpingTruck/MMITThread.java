@@ -9,7 +9,7 @@ package com.selbelor.jumpingTruck;
 
 public class MMITThread extends Thread {
 	
-	private boolean mThreadLoop;
+	private volatile boolean mThreadLoop;
 	
 	private IMmitThreadInterface mCallbak;
 	

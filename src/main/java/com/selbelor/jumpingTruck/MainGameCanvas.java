@@ -471,28 +471,30 @@ public class MainGameCanvas extends Canvas implements IMmitThreadInterface,
     }
 
     private void stopThread() {
-        System.out.println("Stop thread..");
-        isThreadStart = false;
+        synchronized (this) { // the threads call back under this lock too: none finds its thread gone midway
+            System.out.println("Stop thread..");
+            isThreadStart = false;
 
-        mSoundPlayer.stopAllPlayer();
+            mSoundPlayer.stopAllPlayer();
 
-        mCarThread.StopThread();
-        mBackGroundThread.StopThread();
-        mCarJumpThread.StopThread();
-        mObstacleThread.StopThread();
-        mBoostThread.StopThread();
+            mCarThread.StopThread();
+            mBackGroundThread.StopThread();
+            mCarJumpThread.StopThread();
+            mObstacleThread.StopThread();
+            mBoostThread.StopThread();
 
-        mBoostThread = null;
-        mCarThread = null;
-        mBackGroundThread = null;
-        mCarJumpThread = null;
-        mObstacleThread = null;
+            mBoostThread = null;
+            mCarThread = null;
+            mBackGroundThread = null;
+            mCarJumpThread = null;
+            mObstacleThread = null;
 
-        mButtonX = mStartButton.GetX();
-        mButtonY = mStartButton.GetY();
+            mButtonX = mStartButton.GetX();
+            mButtonY = mStartButton.GetY();
 
-        mStartButton = new ButtonClass("button/play.png", "button/playp.png", mButtonX, mButtonY,
-                BUTTON_ID_START_CAR, this);
+            mStartButton = new ButtonClass("button/play.png", "button/playp.png", mButtonX, mButtonY,
+                    BUTTON_ID_START_CAR, this);
+        }
     }
 
     protected void paint(Graphics g) {
@@ -591,7 +593,7 @@ public class MainGameCanvas extends Canvas implements IMmitThreadInterface,
         }
     }
 
-    public void MMITThreadNotificationCallback(int aNumber) {
+    public synchronized void MMITThreadNotificationCallback(int aNumber) {
         if (isPause || !isThreadStart) {
             return;
         }
@@ -823,11 +825,12 @@ public class MainGameCanvas extends Canvas implements IMmitThreadInterface,
                 if (mThreadBoostCounter > 2 && !mCar.isBoost && !mBoost.isShowBoost) {
                     mBoost.isShowBoost = true;
                 }
+                final MMITThread boostThread = mBoostThread; // stopThread may clear the field before t runs
                 Thread t = new Thread(new Runnable() {
 
                     public void run() {
                         mBoostThreadSleepTime = RandomNumberGenerator.GetRandomNumber(80000, 120000);
-                        mBoostThread.SetSleepTime(mBoostThreadSleepTime);
+                        boostThread.SetSleepTime(mBoostThreadSleepTime);
                     }
                 });
                 t.start();
