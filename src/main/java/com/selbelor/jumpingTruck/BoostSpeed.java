@@ -77,6 +77,7 @@ public class BoostSpeed {
         } else {
             mBoostFrame = 0;
         }
+        mBoostSprite.setFrame(mBoostFrame);
 
     }
 

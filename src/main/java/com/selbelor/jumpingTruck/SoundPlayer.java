@@ -40,6 +40,10 @@ public class SoundPlayer implements PlayerListener
 				{
 					playerBackGround = Manager.createPlayer(is,"audio/mp3");
 				}
+				else
+				{
+					is.close(); // the player has its stream already
+				}
 				
 				playerBackGround.setLoopCount(-1);
 				

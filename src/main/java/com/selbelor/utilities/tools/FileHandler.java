@@ -44,16 +44,22 @@ public class FileHandler
 		try
 		{
 			RecordStore store=RecordStore.openRecordStore(aKey, true);
-			byte[] data=aValue.getBytes("UTF-8");
-			if(store.getNumRecords()==0)
+			try
 			{
-				store.addRecord(data, 0, data.length);
+				byte[] data=aValue.getBytes("UTF-8");
+				if(store.getNumRecords()==0)
+				{
+					store.addRecord(data, 0, data.length);
+				}
+				else
+				{
+					store.setRecord(1, data, 0, data.length);
+				}
 			}
-			else
+			finally
 			{
-				store.setRecord(1, data, 0, data.length);
+				store.closeRecordStore();
 			}
-			store.closeRecordStore();
 		}
 		catch(RecordStoreException ex)
 		{
