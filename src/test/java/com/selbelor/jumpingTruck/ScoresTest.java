@@ -272,15 +272,14 @@ public class ScoresTest {
 
     @Test
     public void scoresWithoutTheServerShowTheConnectionFailure() throws Exception {
-        HttpServer stopped = server;
-        stopped.stop(0);
+        server.stop(0);
         try {
             Emulator.menu().pointerPressed(310, 150);
             Alert failure = alert("Connection failure");
             Emulator.command(failure, "Cancel");
             Emulator.waitFor(ScoreCanvas.class);
         } finally {
-            server = ScoreServer.start(stopped.getAddress().getPort());
+            startServerAfresh();
         }
         Emulator.waitFor(ScoreCanvas.class).pointerPressed(360, 220);
         Emulator.waitFor(MainMenu.class);
