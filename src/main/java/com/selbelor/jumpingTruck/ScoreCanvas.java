@@ -598,7 +598,7 @@ public class ScoreCanvas extends Canvas implements IButtonInterface,
 			
 		}
 		isGetFlag = true;
-		return (im == null ? null : im);
+		return im;
 	}
 
 	public void LoadFlag(String country) {

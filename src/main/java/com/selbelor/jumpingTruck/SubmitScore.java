@@ -382,27 +382,20 @@ public class SubmitScore extends Canvas implements IButtonInterface {
                                         byte imageData[];
 
                                         // Read what the server actually sends
-                                        {
-                                                bStrm = new ByteArrayOutputStream();
+                                        bStrm = new ByteArrayOutputStream();
 
-                                                int ch;
-                                                while ((ch = iStrm.read()) != -1) {
-                                                        bStrm.write(ch);
-                                                }
-                                                imageData = bStrm.toByteArray();
-                                                bStrm.close();
+                                        int ch;
+                                        while ((ch = iStrm.read()) != -1) {
+                                                bStrm.write(ch);
                                         }
+                                        imageData = bStrm.toByteArray();
+                                        bStrm.close();
+
                                         try {
-
-                                                try {
-                                                        im = Image.createImage(imageData, 0,
-                                                                        imageData.length);
-                                                }
-                                                catch (Exception residue) {
-                                                }
-
-                                        } catch (Throwable t) {
-                                                throw t;
+                                                im = Image.createImage(imageData, 0,
+                                                                imageData.length);
+                                        }
+                                        catch (Exception e) {
                                         }
                                 } finally {
                                         if (iStrm != null)
@@ -413,9 +406,9 @@ public class SubmitScore extends Canvas implements IButtonInterface {
                                                 bStrm.close();
                                 }
                         }
-                } catch (NullPointerException mne) {
+                } catch (NullPointerException e) {
                 }
-                return im == null ? null : im;
+                return im;
 
         }
 
