@@ -62,7 +62,7 @@ public class FancyCustomList extends Canvas {
             Object[] row = (Object[]) elements.elementAt(i);
             int y = i * mRowHeight - mScrollY;
             if (row[IMAGE] != null) {
-                g.drawImage((Image) row[IMAGE], column[0], y + mRowHeight / 2, Graphics.LEFT | Graphics.VCENTER);
+                g.drawImage((Image) row[IMAGE], column[IMAGE], y + mRowHeight / 2, Graphics.LEFT | Graphics.VCENTER);
             }
             g.setColor(mTheme[1]);
             for (int part = NAME; part <= SCORE; part++) {

@@ -29,7 +29,7 @@ public class FancyListView extends FancyCustomList implements CommandListener {
         thumbnail = new Image[MAX_ITEMS];
         setTheme(CustomList.createTheme(Display.getDisplay(parent)));
         int itemIndex = 0;
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < MAX_ITEMS; i++) {
             if (aName[itemIndex] != null) {
 
 
@@ -58,7 +58,7 @@ public class FancyListView extends FancyCustomList implements CommandListener {
         setTheme(CustomList.createTheme(Display.getDisplay(parent)));
         System.out.println("here...............");
         int itemIndex = 0;
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < MAX_ITEMS; i++) {
             if (aName[itemIndex] != null) {
 
                 append(aName[itemIndex]);

@@ -248,12 +248,12 @@ public class MainGameCanvas extends Canvas implements IMmitThreadInterface,
             mHolesobject.isShowHoles = false;
             
             mObstacleThreadSleepTime = 1000;
-            mBackGroundThreadSleepTime = 490;
-            mCarThreadSleepTime = 490;
+            mBackGroundThreadSleepTime = MAX_SLEEP_TIME;
+            mCarThreadSleepTime = MAX_SLEEP_TIME;
             mCarJumpnigThreadSleepTime = 100;
             mBoostThreadSleepTime = 50000;
             
-            mSleepSpeed = -65;
+            mSleepSpeed = -MAX_SPEED;
             mSleepAccel = 5;
 
             
@@ -438,7 +438,7 @@ public class MainGameCanvas extends Canvas implements IMmitThreadInterface,
         Thread t = new Thread(new Runnable() {
             public void run() {
                 if (SoundCheck.isSoundPlay) {
-                    mSoundPlayer.playSoundMP3(mSoundRunning, 20);
+                    mSoundPlayer.playSoundMP3(mSoundRunning, SoundPlayer.BACKGROUND_SOUND);
                 }
             }
         });
@@ -704,7 +704,7 @@ public class MainGameCanvas extends Canvas implements IMmitThreadInterface,
                     new Thread(new Runnable() {
                         public void run() {
                             if (SoundCheck.isSoundPlay) {
-                                mSoundPlayer.stopPlayer(20);
+                                mSoundPlayer.stopPlayer(SoundPlayer.BACKGROUND_SOUND);
                             }
 
                         }
@@ -717,7 +717,7 @@ public class MainGameCanvas extends Canvas implements IMmitThreadInterface,
                     mCar.isBoost = false;
                     mBlastCounter = 0;
                     mBoostCounter = 1;
-                    mSleepSpeed = 65;
+                    mSleepSpeed = MAX_SPEED;
                     mSleepAccel = -5;
                     mObstacle.MoveObstaclebackWard();
 
@@ -944,9 +944,9 @@ public class MainGameCanvas extends Canvas implements IMmitThreadInterface,
     }
 
     public void newGame() {
-        mBackGroundThreadSleepTime = 490;
-        mCarThreadSleepTime = 490;
-        mSleepSpeed = -65;
+        mBackGroundThreadSleepTime = MAX_SLEEP_TIME;
+        mCarThreadSleepTime = MAX_SLEEP_TIME;
+        mSleepSpeed = -MAX_SPEED;
         mSleepAccel = 5;
         mCar.SetIndex(1);
         isThreadStart = false;
