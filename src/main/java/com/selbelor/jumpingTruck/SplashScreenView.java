@@ -41,10 +41,7 @@ public class SplashScreenView extends GameCanvas implements
                 }
 
                 this.images = MMITMainMidlet.loadImage(SPLASH_1);
-                this.images = images;
                 this.timeout = timeout;
-                this.next = next;
-                this.display = display;
 
                 setFullScreenMode(true);
 
