@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 
-/** Jobs 2 to 6: the truck choice, the run, the pause dialog, Back with resume, and the game over popup. */
+/** The truck choice, the run, the pause dialog, Back with resume, and the game over popup. */
 public class GameTest {
 
     private MainMIDlet midlet;

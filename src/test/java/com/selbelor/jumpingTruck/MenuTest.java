@@ -21,7 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.microemu.app.ui.Message;
 
-/** Jobs 9 and 10: help, about, the links, and the back commands and the hardware back key. */
+/** Help, about, the links, and the back commands and the hardware back key. */
 public class MenuTest {
 
     private static final String BACK_KEY = "com.selbelor.hardwareBackKey";

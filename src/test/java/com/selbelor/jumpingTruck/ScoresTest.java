@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 7 and 8 against the score server stand-in, which the emulator reaches as its HTTP proxy. */
+/** Submitting and reading scores against the score server stand-in, which the emulator reaches as its HTTP proxy. */
 public class ScoresTest {
 
     private static HttpServer server;
